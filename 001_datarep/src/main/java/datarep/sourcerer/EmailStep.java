@@ -3,7 +3,7 @@
  * configures a datarep.common.Email object with those values and calls send inside a try with two
  * catch blocks. Only the server, from and to fields are listened to, so they alone decide
  * canMoveToNext, and subject and message may stay empty. generateCode writes the whole
- * multi-statement fragment into the builder's code and clears its statement flag.
+ * multi-statement fragment into the builder's code and leaves its statement empty.
  */
 package datarep.sourcerer;
 
@@ -144,11 +144,11 @@ public class EmailStep extends SourceStep implements TextListener {
 		// imported where the code is placed.
 		$cb.code += "catch ( IOException e ) {\n}\n";
 		// this step is not a true statement; it generates several statements
-		$cb.statement = false;
+		$cb.statement = "";
 	}
 
 	public boolean isStatement() {
-		// Returns true even though generateCode sets $cb.statement to false.
+		// The wizard ends with this step.
 		return true;
 	}
 }

@@ -64,7 +64,7 @@ public class LocalAddressStep extends SourceStep
     b.preamble += " = InetAddress.getByName(\"";
     b.preamble += localAddressField.getValue();
     b.preamble += "\");\n";
-    b.variables.addElement(localPortField.getPortValue());
+    b.variables.addElement(localPortField.getPort());
     b.variables.addElement("_ipValue");
     b.exceptions.addElement("UnknownHostException");
   }

@@ -186,12 +186,11 @@ public class MessageBoxStep extends SourceStep implements TextListener {
 			$cb.code += "if ( mboxButtons[0].equals(\"" + buttonNames[ i ] + "\") ) {\n}\n";
 		}
 		// this step is not a true statement; it generates several statements
-		$cb.statement = false;
+		$cb.statement = "";
 	}
 
 	public boolean isStatement() {
-		// Reports true even though generateCode sets $cb.statement to false for the
-		// multi-statement fragment it writes.
+		// The wizard ends with this step.
 		return true;
 	}
 }

@@ -27,7 +27,7 @@ public class PortStep extends SourceStep {
   
   public void appendCode(CodeBuilder b) {
     
-    b.variables.addElement(portField.getPortValue());
+    b.variables.addElement(portField.getPort());
     }
 
 }

@@ -82,7 +82,7 @@ public class SendDestinationStep extends SourceStep
     builder.preamble += addressField.getValue();
     builder.preamble += "\");\n";
     builder.variables.addElement("ipValue_");
-    builder.variables.addElement(portField.getPortValue());
+    builder.variables.addElement(portField.getPort());
     builder.exceptions.addElement("UnknownHostException");
   }
 

@@ -11,6 +11,8 @@ import datarep.common.ImageButton;
 import datarep.common.WrapLabel;
 import datarep.intelligence.ComponentInfo;
 import datarep.lawt.CheckBox;
+import datarep.lawt.ChoiceBox;
+import datarep.lawt.JarNameField;
 import datarep.simplicity.AppModel;
 
 import java.awt.Button;
@@ -32,6 +34,12 @@ import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
 public class TextSourceStep extends ChoiceSourceStep {
+
+  // The names this step gives the inherited options and fields.
+  CheckBox stringOption = textOption;
+  JarNameField literalField = textField;
+  CheckBox variableOption = partOption;
+  ChoiceBox variableChoice = partList;
   
   public TextSourceStep(AppModel m) {
     super(m, "Where should the sent text come from?");
