@@ -32,6 +32,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -217,20 +218,20 @@ implements ActionListener, WindowListener {
         ZipEntry ze = new ZipEntry(
           classes[c].replace('.', '/') + ".class");
 
-        // Copy the class bytes into the entry, computing the CRC as we go.
-        ze.setSize(classIn.available());
-        ze.setCrc(crc.getValue());
-        classFilesOut.putNextEntry(ze);
+        // Read the class bytes first, computing the CRC as we go: a stored entry needs its size
+        // and CRC in its header, which putNextEntry writes.
+        ByteArrayOutputStream classBytes = new ByteArrayOutputStream();
         while (true) {
           i = classIn.read(data, 0, 1024);
           // read returns -1 at end of stream, which ends the copy.
           if (i < 1) { break; }
-          classFilesOut.write(data, 0, i);
+          classBytes.write(data, 0, i);
           crc.update(data, 0, i);
         }
-        // Sets the CRC again once all bytes have been fed in, so it covers the full class
-        // contents.
+        ze.setSize(classBytes.size());
         ze.setCrc(crc.getValue());
+        classFilesOut.putNextEntry(ze);
+        classBytes.writeTo(classFilesOut);
         classFilesOut.closeEntry();
 
         classIn.close();
