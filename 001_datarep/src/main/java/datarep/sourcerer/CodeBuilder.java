@@ -129,13 +129,13 @@ public class CodeBuilder {
       int at = names.size();
       for (int j = 0; j < names.size(); j++) {
         Class other = (Class) classes.elementAt(j);
-        if (c != null && other != Object.class && other.isAssignableFrom(c)) {
+        if (c != null && other != null && other.isAssignableFrom(c)) {
           at = j;
           break;
         }
       }
       names.insertElementAt(name, at);
-      classes.insertElementAt(c == null ? (Object) Object.class : c, at);
+      classes.insertElementAt(c, at);
     }
     return names;
   }
