@@ -26,6 +26,7 @@ import java.awt.event.ComponentListener;
  */
 public class Flyer extends Container implements Runnable, ComponentListener {
 
+  // Instance variables
   /**
    * Speeds in pixels per second; the sign gives the direction, and a bounce negates it.
    */
@@ -36,6 +37,10 @@ public class Flyer extends Container implements Runnable, ComponentListener {
    */
   private double fps;
   //the apparent upper left coordinates of the component
+  /**
+   * The position is kept in doubles so that fractional steps add up across frames; the child
+   * receives it truncated to int.
+   */
   private double currentX;
   private double currentY;
   /**
@@ -56,6 +61,10 @@ public class Flyer extends Container implements Runnable, ComponentListener {
   private boolean offX = false;
   private boolean offY = false;
   //these are the edges of the movable region
+  /**
+   * These are the limits for the child's top-left corner. They stay at 1 until validateBounds
+   * first runs, which happens on a resize, setPosition or setRunOffScreen.
+   */
   int maxX = 1;
   int maxY = 1;
   int minX = 1;
@@ -70,8 +79,13 @@ public class Flyer extends Container implements Runnable, ComponentListener {
   private boolean running = false;
 
   //The thread that controls the component's running
+  /**
+   * Created on the first start() and reused afterwards, so each Flyer has at most one animation
+   * thread.
+   */
   transient Thread flyThread;
 
+  // Constructors
   /**
    * The int literals pick the int constructor: 10 pixels per second to the right, no vertical
    * motion, 10 frames per second.
@@ -110,6 +124,7 @@ public class Flyer extends Container implements Runnable, ComponentListener {
     super.setLayout(null);
   }
 
+  // Public methods
   /** may not set the layout -- components are placed directly */
   public void setLayout(LayoutManager lm) {
   }
@@ -257,6 +272,7 @@ public class Flyer extends Container implements Runnable, ComponentListener {
     return running;
   }
 
+  // Interface ComponentListener -- only the resize method is needed
   public void componentHidden(ComponentEvent e) {
   }
 
@@ -278,7 +294,10 @@ public class Flyer extends Container implements Runnable, ComponentListener {
    * 150; off-screen gives minX -50 and maxX 201, so the child is fully hidden before wrapping.
    */
   private void validateBounds() {
+    // Compute the allowed range for the child's position; a position
+    // outside the range is reset to 0.
     if (offX) {
+      // The child may move completely past the left and right edges
       minX = -child.getSize().width;
       maxX = getSize().width + 1;
     }
@@ -287,6 +306,7 @@ public class Flyer extends Container implements Runnable, ComponentListener {
       maxX = getSize().width - child.getSize().width;
     }
     if (offY) {
+      // The child may move completely past the top and bottom edges
       minY = -child.getSize().height;
       maxY = getSize().height + 1;
     }
@@ -318,6 +338,7 @@ public class Flyer extends Container implements Runnable, ComponentListener {
     child.setLocation(0, 0);
   }
 
+  // Thread part
   public void run() {
 
     try {

@@ -143,6 +143,8 @@ public class TabbedCardPanel extends Container
 
    /** 
     *  Removes the specified index Component from the TabbedCardPanel
+    * Example: with pages 0 to 3 and currentPage 2, removing page 1 sets currentPage to 1, so the
+    * same card stays selected. Removing the selected page selects page 0.
     */
    public synchronized void remove(int index) {
       // An out-of-range index is ignored instead of throwing.
@@ -306,16 +308,29 @@ public class TabbedCardPanel extends Container
 
    // FIELDS 
    
+   /**
+    * Holds the tab names; entry i labels child component i. Every add and remove keeps the two
+    * lists in step.
+    */
    Vector names = new Vector(6,3);
    // names is the vector holding tab names for the pages
 
+   /**
+    * Holds the x edges of the tabs from the last paint: tab i spans pos[i] to pos[i+1], so the
+    * array has num+1 entries.
+    */
    int[] pos;
    // pos is the array with the boundary positions of the tabs
 
+   /**
+    * Set to 1.5 font heights during painting; together with tab it marks the bottom of the tab
+    * strip.
+    */
    int height; // height of upper band containing tabs
    /**
     * tab is the width of the letter "n" in the paint font. It serves as the unit for slants,
     * padding and frame offsets.
+    * Set to the width of "n" during painting and used as the unit for tab spacing and borders.
     */
    int tab; // width of tab
    /**
@@ -440,6 +455,8 @@ public class TabbedCardPanel extends Container
       } 
 
       //use pos[] to draw
+      // Tabs are drawn from last to first, so where adjacent tabs meet, the left tab's lines are
+      // drawn last.
       for (int j=num-1; j>-1; --j) {
          // draw labels
          g.setColor(getForeground());
@@ -469,6 +486,9 @@ public class TabbedCardPanel extends Container
       // clear tab
       g.setColor(getBackground());
       // Erasing a small strip under the selected tab's left slant opens it into the frame below.
+      // Together with the bottom border, which skips the span from pos[currentPage] to
+      // pos[currentPage+1], this leaves the selected tab open to the card area. This needs
+      // currentPage < num.
       g.fillRect(pos[currentPage],height-4+tab,tab,5);
       
       // draw main frame
@@ -519,6 +539,10 @@ public class TabbedCardPanel extends Container
    }
 
    // SCROLL PANE STUFF part 2
+   /**
+    * Unregisters before super.removeNotify, while the parent chain is still the one addNotify
+    * walked.
+    */
    public void removeNotify() {
       // The same walk as in addNotify unregisters from each enclosing ScrollPane. It runs before
       // super.removeNotify so the parent chain is still the one used at registration.

@@ -48,6 +48,11 @@ import java.util.StringTokenizer;
  */
 public class TextPrinter {
 
+    /*
+    * The first group of static methods are designed for quick printing.
+    * Simply supply a string to print.
+    */
+
     /**
      * convenience method to print text with default 
      * parameter settings
@@ -71,8 +76,11 @@ public class TextPrinter {
         // If no print job can be obtained, the constructor throws IllegalStateException. It is
         // swallowed here, so nothing is printed and no error reaches the caller.
         try {
+            // Create a TextPrinter object with the given job name and font.
             TextPrinter tp=new TextPrinter(title,print_font);
+            // Send the document to the printer using the default printer.
             tp.write(s);
+            // Eject the final page and end the job.
             tp.dispose();
         } catch (IllegalStateException e) {
         }
@@ -83,11 +91,22 @@ public class TextPrinter {
      */
     static Frame frame = new Frame();
 
+    /*
+    * Declare instance variables
+    */
+    // A PrintJob object
     PrintJob pjob;
+    /**
+     * Replaced on every page by formFeed, so font and color must be kept in fields and reapplied
+     * to each new context.
+     */
     Graphics pg;
 
+    // printing font
     Font font;
+    // printing font metrics
     FontMetrics fm;
+    // printing color
     Color color;
     /**
      * The distance between baselines, equal to the font height and reset by setFont.
@@ -97,6 +116,7 @@ public class TextPrinter {
      * The tab width in printer units, computed from res by setTab.
      */
     int tabstop;
+    // Page size
     Dimension size;
 
     /**
@@ -104,6 +124,7 @@ public class TextPrinter {
      * printer units.
      */
     int res;
+    // margins in pixels
     int leftMargin, rightMargin, topMargin, bottomMargin;
 
     /**
@@ -117,6 +138,15 @@ public class TextPrinter {
      * at 1.
      */
     int x, y, page;
+
+    /*
+    * Constructors
+    *
+    * Normally, a few simple defaults are used:
+    *	Job name = empty
+    *	Font = null (this will result in Dialog 10 pt)
+    *	All margins = 1 inch
+    */
 
     /**
      * default constructor, instantiates a PrintJob for the given TextPrinter,
@@ -302,6 +332,16 @@ public class TextPrinter {
     }
 
     /**
+    * Methods to set parameters
+    *
+    * Note that most of these are passed in as dimensions in inches,
+    * but stored in pixels.
+    */
+
+    /*
+    * Font characteristics
+    */
+    /**
      * set the font, and keep track of conditions for line-wrap
      */ 
     public void setFont(Font f) { 
@@ -320,6 +360,9 @@ public class TextPrinter {
      */
     public Font getFont() { return font; }
 
+    /*
+    * Color characteristics
+    */
     /**
      * set the color of writing
      */
@@ -330,6 +373,9 @@ public class TextPrinter {
      */
     public Color getColor() { return color; }
 
+    /*
+    * Tab spacing
+    */
     /**
      * set the width of tab space
      */
@@ -352,6 +398,11 @@ public class TextPrinter {
      * return the word wrap
      */
     public boolean getWordWrap() { return wrap; }
+
+    /*
+    * Margins are accessed as four int values (in pixels) or four float
+    * values (in inches) for top, bottom, left, and right margins.
+    */
 
     /**
      * set margins, units are in inches
@@ -391,9 +442,15 @@ public class TextPrinter {
     }
 
     /**
+    * A main() method shows how the class can be used, and can be used
+    * to test the class.
+    */
+
+    /**
      * print out a set of simple text files
      */
     public static void main(String args []) {
+        // Check that we have arguments.
         if ( args.length < 1 ) {
             System.out.println
                 ("Usage: java datarep.common.TextPrinter file1 file2 ...");
@@ -402,6 +459,7 @@ public class TextPrinter {
         String s = null;
         FileReader fr;
         for (int i = 0; i < args.length; i++) {
+            // Print each named file.
             File f = new File(args[i]);
             if ( f == null ) {
                 System.err.println("Null File reference");
@@ -446,6 +504,7 @@ public class TextPrinter {
             // send it to the printer
             print(s);
         }
+        // Dismiss the print window.
         System.exit(0);
     }
 
