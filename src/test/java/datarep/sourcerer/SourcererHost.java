@@ -2,6 +2,7 @@ package datarep.sourcerer;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.TextArea;
@@ -24,7 +25,13 @@ class SourcererHost {
 
   final Frame form = new Frame("form");
   final TextArea out = new TextArea();
-  final CodeSourcerer host = new CodeSourcerer(form, new SourceContext(form), out);
+  final CodeSourcerer host;
+
+  /** The host over a form that holds the given named parts. */
+  SourcererHost(Component... parts) {
+    for (Component part : parts) form.add(part);
+    host = new CodeSourcerer(form, new SourceContext(form), out);
+  }
 
   SourceStep start(String wizard) {
     host.startWizard(wizard);
