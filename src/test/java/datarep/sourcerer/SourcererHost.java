@@ -79,4 +79,18 @@ class SourcererHost {
     assertEquals(err + "\n" + imports + body, 0, rc);
     return new URLClassLoader(new URL[] { dir.toURI().toURL() }, SourcererHost.class.getClassLoader()).loadClass(className);
   }
+
+  /** Starts a static String method of the class on its own thread; its result or failure lands in result[0]. */
+  static Thread startCall(final Class c, final String method, final String[] result) {
+    Thread call = new Thread(() -> {
+      try {
+        result[0] = (String) c.getMethod(method).invoke(null);
+      }
+      catch (Exception e) {
+        result[0] = e.toString();
+      }
+    });
+    call.start();
+    return call;
+  }
 }

@@ -50,15 +50,7 @@ public class TcpWizardTest {
         + "public static String serve() throws Exception {\n" + serve + read + closeSocket + closeServer + "return textIn; }\n"
         + "public static void send() throws Exception {\n" + open + write + closeSocket + "}\n}\n");
     final String[] received = new String[1];
-    Thread serving = new Thread(() -> {
-      try {
-        received[0] = (String) tcp.getMethod("serve").invoke(null);
-      }
-      catch (Exception e) {
-        received[0] = e.toString();
-      }
-    });
-    serving.start();
+    Thread serving = SourcererHost.startCall(tcp, "serve", received);
     Thread.sleep(500);
     tcp.getMethod("send").invoke(null);
     serving.join(5000);

@@ -32,15 +32,7 @@ public class UdpReplyTest {
     final Class udp = SourcererHost.compile("Udp", "import java.io.*;\npublic class Udp {\npublic static String answer() throws Exception {\n"
         + setup + receive + reply + "socket.close();\nreturn receivedText; }\n}\n");
     final String[] received = new String[1];
-    Thread answering = new Thread(() -> {
-      try {
-        received[0] = (String) udp.getMethod("answer").invoke(null);
-      }
-      catch (Exception e) {
-        received[0] = e.toString();
-      }
-    });
-    answering.start();
+    Thread answering = SourcererHost.startCall(udp, "answer", received);
     DatagramSocket client = new DatagramSocket();
     client.setSoTimeout(200);
     DatagramPacket answer = new DatagramPacket(new byte[100], 100);
