@@ -2,23 +2,16 @@ package datarep.sourcerer;
 
 import static org.junit.Assert.*;
 
-import java.awt.Frame;
-import java.awt.TextArea;
 import java.awt.event.TextEvent;
 
 import org.junit.Test;
-
-import datarep.simplicity.SourceContext;
 
 public class RowFilterTest {
 
   @Test
   public void typedCriteriaBecomeParametersOfTheQuery() {
-    Frame form = new Frame("form");
-    TextArea out = new TextArea();
-    CodeSourcerer host = new CodeSourcerer(form, new SourceContext(form), out);
-    host.startWizard("Modify rows of a table");
-    RowFilterPanel step = (RowFilterPanel) host.getStep();
+    SourcererHost host = new SourcererHost();
+    RowFilterPanel step = (RowFilterPanel) host.start("Modify rows of a table");
     CriteriaEditor editor = step.criteriaEditor;
     assertFalse(host.advance());
 
@@ -31,11 +24,10 @@ public class RowFilterTest {
     editor.textValueChanged(new TextEvent(editor.valueFields[0], TextEvent.TEXT_VALUE_CHANGED));
     assertTrue(host.advance());
 
-    String code = out.getText();
+    String code = host.out.getText();
     assertTrue(code, code.contains("\"SELECT * FROM people WHERE name LIKE ?\""));
     assertTrue(code, code.contains("rowFilter.setString(1, \"O'Brien \\\"Jr\\\"\");"));
     assertTrue(code, code.contains("SQLException"));
-    host.dispose();
-    form.dispose();
+    host.close();
   }
 }

@@ -3,29 +3,21 @@ package datarep.sourcerer;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
-import java.awt.Frame;
 import java.awt.SystemColor;
-import java.awt.TextArea;
 
 import org.junit.Test;
-
-import datarep.simplicity.SourceContext;
 
 public class TextPrinterColorTest {
 
   private String colorCode(String name) {
-    Frame form = new Frame("form");
-    TextArea out = new TextArea();
-    CodeSourcerer host = new CodeSourcerer(form, new SourceContext(form), out);
-    host.startWizard("Set the TextPrinter's color");
-    TextPrinterColorPanel step = (TextPrinterColorPanel) host.getStep();
+    SourcererHost host = new SourcererHost();
+    TextPrinterColorPanel step = (TextPrinterColorPanel) host.start("Set the TextPrinter's color");
     step.tpName.setText("tp");
     step.colorChooser.select(name);
     step.textValueChanged(null);
     assertTrue(host.advance());
-    host.dispose();
-    form.dispose();
-    return out.getText();
+    host.close();
+    return host.out.getText();
   }
 
   @Test
