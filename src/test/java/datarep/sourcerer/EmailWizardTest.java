@@ -27,4 +27,23 @@ public class EmailWizardTest {
     assertTrue(code, code.contains("UnknownHostException"));
     host.close();
   }
+
+  @Test
+  public void quotesBackslashesAndCarriageReturnsStayInsideTheLiterals() throws Exception {
+    SourcererHost host = new SourcererHost();
+    EmailStep step = (EmailStep) host.start("Send an email");
+    step.smtpServerField.setText("localhost");
+    step.fromField.setText("\"Ann\" <ann@example.com>");
+    step.toField.setText("bob@example.com");
+    step.subjectField.setText("C:\\new");
+    step.messageArea.setText("Say \"hi\"\r\nBye");
+    step.textValueChanged(null);
+    assertTrue(host.advance());
+    String code = host.out.getText();
+    host.close();
+    SourcererHost.compile("Mail", "import java.io.IOException;\npublic class Mail {\nvoid send() {\n" + code + "}\n}\n");
+    assertTrue(code, code.contains("setFrom(\"\\\"Ann\\\" <ann@example.com>\")"));
+    assertTrue(code, code.contains("setSubject(\"C:\\\\new\")"));
+    assertTrue(code, code.contains("setMessage(\"Say \\\"hi\\\"\\r\\nBye\")"));
+  }
 }

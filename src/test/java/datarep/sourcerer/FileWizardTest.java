@@ -47,6 +47,19 @@ public class FileWizardTest {
   }
 
   @Test
+  public void aWindowsPathKeepsItsBackslashes() throws Exception {
+    SourcererHost h = new SourcererHost();
+    FileConstructorPage make = (FileConstructorPage) h.start("Create a File object");
+    SourcererHost.type(make.pathField, "C:\\temp\\new.txt");
+    make.textValueChanged(null);
+    String create = h.finish();
+    h.close();
+    Class job = SourcererHost.compile("WinPath", "import java.io.*;\npublic class WinPath {\n"
+        + "public static String path() {\n" + create + "return theFile.getPath(); }\n}\n");
+    assertEquals("C:\\temp\\new.txt", job.getMethod("path").invoke(null));
+  }
+
+  @Test
   public void copyAndFileDialogSnippetsNameTheirFiles() throws Exception {
     SourcererHost h = new SourcererHost();
     FileCopyPage copy = (FileCopyPage) h.start("Copy a file");

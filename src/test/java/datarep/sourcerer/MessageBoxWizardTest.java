@@ -22,4 +22,21 @@ public class MessageBoxWizardTest {
     assertTrue(code, code.contains("if ( mboxButtons[0].equals(\"No\") ) {"));
     host.close();
   }
+
+  @Test
+  public void ownButtonsAreReadAgainAndTheTitleIsEscaped() throws Exception {
+    SourcererHost host = new SourcererHost();
+    MessageBoxStep step = (MessageBoxStep) host.start("Show a message box with your own buttons");
+    step.titleField.setText("Say \"hi\"");
+    step.messageArea.setText("Pick one");
+    step.buttonsField.setText("Yes,No");
+    step.generateCode(new CodeBuilder());
+    step.buttonsField.setText("Retry,Cancel");
+    CodeBuilder again = new CodeBuilder();
+    step.generateCode(again);
+    host.close();
+    assertTrue(again.code, again.code.contains("mboxButtons[1] = \"Retry\";"));
+    assertTrue(again.code, again.code.contains("mboxButtons[2] = \"Cancel\";"));
+    assertTrue(again.code, again.code.contains("(_getFrame(this), \"Say \\\"hi\\\"\", \"Pick one\""));
+  }
 }

@@ -2,9 +2,13 @@ package datarep.sourcerer;
 
 import static org.junit.Assert.*;
 
+import java.awt.Panel;
+import java.awt.TextField;
 import java.net.ServerSocket;
 
 import org.junit.Test;
+
+import datarep.simplicity.SourceContext;
 
 public class TcpWizardTest {
 
@@ -45,6 +49,9 @@ public class TcpWizardTest {
     ((ServerCloseStep) h.step()).textValueChanged(null);
     String closeServer = h.finish();
     h.close();
+    // The close snippet catches what Socket.close throws, so it compiles where nothing is declared.
+    SourcererHost.compile("SocketClose", "import java.io.*;\npublic class SocketClose {\n"
+        + "static void close(java.net.Socket socket) {\n" + closeSocket + "}\n}\n");
 
     final Class tcp = SourcererHost.compile("Tcp", "import java.io.*;\npublic class Tcp {\n"
         + "public static String serve() throws Exception {\n" + serve + read + closeSocket + closeServer + "return textIn; }\n"
@@ -55,5 +62,19 @@ public class TcpWizardTest {
     tcp.getMethod("send").invoke(null);
     serving.join(5000);
     assertEquals("hello over tcp", received[0]);
+  }
+
+  @Test
+  public void theTextOfAnotherPartOnAFormWithoutTextNamesThatPart() {
+    Panel form = new Panel();
+    TextField name = new TextField("Ann");
+    name.setName("nameField");
+    form.add(name);
+    ChoiceSourceStep text = new ChoiceSourceStep(new SourceContext(form));
+    text.partOption.setState(true);
+    text.partList.select(0);
+    CodeBuilder b = new CodeBuilder();
+    text.applyTo(b);
+    assertEquals("nameField.getText()", b.arguments.elementAt(0));
   }
 }

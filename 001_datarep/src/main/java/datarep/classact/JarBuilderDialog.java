@@ -2,7 +2,8 @@
  * Non-modal dialog for packaging classes into a jar. The user lists starting classes and excluded
  * package prefixes; View Dependencies runs ClassDependencyFinder and shows the found classes in
  * the tree. Build Jar File runs the finder again and writes each found class into a zip file named
- * by the jar name field inside the IDE directory, then closes the dialog. Both actions split the
+ * by the jar name field inside the IDE directory, then closes the dialog, or tells of the error and
+ * stays open. Both actions split the
  * two text areas with the same delimiters.
  */
 package datarep.classact;
@@ -12,6 +13,7 @@ import datarep.classact.classfile.ClassDependencyFinder;
 import datarep.common.GBConstraints;
 import datarep.common.GroupBoxPanel;
 import datarep.common.LeftSideLayout;
+import datarep.common.MessageBox;
 import datarep.common.tree.DependencyTree;
 import datarep.lawt.ActionButton;
 import datarep.lawt.BaseDialog;
@@ -35,6 +37,7 @@ import java.awt.event.WindowListener;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.StringTokenizer;
 import java.util.zip.CRC32;
@@ -161,20 +164,18 @@ implements ActionListener, WindowListener {
     }
 
     if (ae.getSource() == buildJarButton) {
-      // The dialog closes even if the build failed, because buildJarFile catches its own
-      // exceptions.
-      buildJarFile();
-      this.dispose();
+      // The dialog stays open when the build failed, so the user can correct the input.
+      if (buildJarFile()) this.dispose();
     }
 
   }
 
   /**
    * Recomputes dependencies from the current text instead of reusing the tree, so edits made after
-   * viewing are included. Any exception during writing is printed, and the method returns
-   * normally.
+   * viewing are included. Any exception during writing is printed and shown in a message box, and
+   * the method returns false; it returns true once the jar is written.
    */
-  public void buildJarFile() {
+  public boolean buildJarFile() {
 
     StringTokenizer stk = new StringTokenizer(
       startingPoints.getText(), " \r\n\t,;", false);
@@ -191,6 +192,8 @@ implements ActionListener, WindowListener {
     ClassDependencyFinder cdf = 
       new ClassDependencyFinder(twoPoints, exclude);
     String[] classes = cdf.getClassNames();
+    FileOutputStream fileOut = null;
+    InputStream classIn = null;
 
     try {
 
@@ -199,7 +202,7 @@ implements ActionListener, WindowListener {
       // The jar is written into the IDE directory, and FileOutputStream replaces any existing file
       // of that name.
       File outFile = new File(IdeGatewayHolder.getDir(), jarNameField.getValue());
-      FileOutputStream fileOut = new FileOutputStream(outFile);
+      fileOut = new FileOutputStream(outFile);
       ZipOutputStream classFilesOut = new ZipOutputStream(fileOut);
       // One compression method, chosen by the checkbox, applies to every entry.
       classFilesOut.setMethod(compressCheckBox.isChecked() ?
@@ -211,7 +214,7 @@ implements ActionListener, WindowListener {
 
       for (int c = 0; c < classes.length; c++) {
 
-        InputStream classIn = cdf.getClassStream(classes[c]);
+        classIn = cdf.getClassStream(classes[c]);
         crc.reset();
         // Turns the class name into a path inside the jar; for example, "com.foo.App" becomes
         // "com/foo/App.class".
@@ -241,10 +244,19 @@ implements ActionListener, WindowListener {
       classFilesOut.finish();
       fileOut.close();
       System.out.println("Finished building " + jarNameField.getValue());
+      return true;
 
     } 
     catch (Exception x) {
       x.printStackTrace();
+      try {
+        if (classIn != null) classIn.close();
+        if (fileOut != null) fileOut.close();
+      }
+      catch (IOException closeError) { }
+      new MessageBox((Frame) getOwner(), "Jar Builder",
+        "Could not build " + jarNameField.getValue() + ": " + x, new String[] { "result", " OK " });
+      return false;
     }
 
   }

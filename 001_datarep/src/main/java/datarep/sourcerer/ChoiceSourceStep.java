@@ -173,8 +173,8 @@ public class ChoiceSourceStep extends SourceStep
 		{
 			// get the information we need to call the text method on this part
 			String elName = partList.getSelectedText();
-			// Position zero of the list is generated as this rather than its displayed name.
-			if( partList.getSelectedPosition() == 0 ) elName = "this";
+			// The form itself is generated as this rather than its displayed name.
+			if( super.context.partTable.lookup( elName ) == firstPart ) elName = "this";
 			
 			// get the proper text method name for the part's text
 			PartModel el = ( PartModel ) super.context.partTable.lookup( elName ).getValue();

@@ -108,12 +108,12 @@ public class EmailStep extends SourceStep implements TextListener {
 	public void generateCode( CodeBuilder $cb ) {
 		// generate send email code
 		$cb.code = "datarep.common.Email email = new datarep.common.Email();\n";
-		// Each value is copied into its literal as typed.
-		$cb.code += "email.setServer(\"" + smtpServerField.getValue() + "\");\n";
-		$cb.code += "email.setFrom(\"" + fromField.getValue() + "\");\n";
-		$cb.code += "email.setTo(\"" + toField.getValue() + "\");\n";
+		// Each value is copied into its literal with its backslashes and quotes escaped.
+		$cb.code += "email.setServer(\"" + escape( smtpServerField.getValue() ) + "\");\n";
+		$cb.code += "email.setFrom(\"" + escape( fromField.getValue() ) + "\");\n";
+		$cb.code += "email.setTo(\"" + escape( toField.getValue() ) + "\");\n";
 
-		$cb.code += "email.setSubject(\"" + subjectField.getValue() + "\");\n";
+		$cb.code += "email.setSubject(\"" + escape( subjectField.getValue() ) + "\");\n";
 		$cb.code += "email.setMessage(\"";
 
 		// break the message into an array
@@ -129,7 +129,7 @@ public class EmailStep extends SourceStep implements TextListener {
 				$cb.code += "\\n";
 			else
 				// add the line of text to the code string
-				$cb.code += line;
+				$cb.code += escape( line );
 		}
 
 		$cb.code += "\");\n";

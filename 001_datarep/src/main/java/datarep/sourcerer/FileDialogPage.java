@@ -81,7 +81,7 @@ public class FileDialogPage extends SourceStep
 	   // The statement is built as several lines; every line but the last carries its own
 	   // terminator and newline, and _getFrame(this) supplies the owner frame for the dialog.
 	   code.statement = "FileDialog fd = new FileDialog(_getFrame(this),\n\t";
-	   code.statement += new StringBuffer("\"").append( titleField.getValue() ).append("\", ").toString();
+	   code.statement += new StringBuffer("\"").append( escape( titleField.getValue() ) ).append("\", ").toString();
 
 	   if( loadOption.isChecked() )
 			code.statement += "FileDialog.LOAD);\n";

@@ -59,8 +59,4 @@ public class FormPanel extends SourceStep implements ActionListener {
     code.exceptions.addElement("java.sql.SQLException");
   }
 
-  private static String escape(String s) {
-    return s.replace("\\", "\\\\").replace("\"", "\\\"");
-  }
-
 }

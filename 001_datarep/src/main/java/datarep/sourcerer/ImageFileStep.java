@@ -49,13 +49,13 @@ public class ImageFileStep extends SourceStep implements TextListener {
 
 
 	/**
-	 * The filename goes into the literal as typed, so logo.gif gives Image img =
+	 * The filename goes into the literal with its backslashes escaped, so logo.gif gives Image img =
 	 * getToolkit().getImage("logo.gif") with no trailing semicolon.
 	 */
 	public void generateCode( CodeBuilder $cb ) {
 		// generate declarations for the image
 		$cb.code = "Image img = getToolkit().getImage(\"" +
-			filenameField.getValue() + "\")";
+			escape( filenameField.getValue() ) + "\")";
 	}
 
 	public boolean isStatement() {

@@ -42,9 +42,8 @@ public class MessageBoxStep extends SourceStep implements TextListener {
 	JarNameField titleField		= new JarNameField( "", 40 );
 	TextArea messageArea	= new TextArea( 5, 40 );
 	/**
-	 * Labels passed in, or null when the user must type them; generateCode fills this from
-	 * buttonsField on its first call, so later calls reuse that first parse instead of rereading
-	 * the field.
+	 * Labels passed in, or null when the user must type them; generateCode then fills this from
+	 * buttonsField on every call, so an edited list is read again.
 	 */
 	String[] buttonNames;
 	/**
@@ -114,7 +113,7 @@ public class MessageBoxStep extends SourceStep implements TextListener {
 	}
 
 	public void generateCode( CodeBuilder $cb ) {
-		if ( buttonNames == null ) {
+		if ( buttonsField != null ) {
 			// break the button names into an array
 			StringTokenizer tokenizer = new StringTokenizer( buttonsField.getValue(), ",", false );
 			// countTokens skips empty pieces, so "Yes,,No" yields two labels; pieces are not
@@ -132,10 +131,10 @@ public class MessageBoxStep extends SourceStep implements TextListener {
 		$cb.code += "mboxButtons[0] = \"result\";\n";
 
 		for ( int i = 0; i < buttonNames.length; i++ )
-			$cb.code += "mboxButtons[" + ( i + 1 ) + "] = \"" + buttonNames[ i ] + "\";\n";
+			$cb.code += "mboxButtons[" + ( i + 1 ) + "] = \"" + escape( buttonNames[ i ] ) + "\";\n";
 		// display the message box
 		$cb.code += "datarep.common.MessageBox mbox = new datarep.common.MessageBox(_getFrame(this), ";
-		$cb.code += "\"" + titleField.getValue() + "\", \"";
+		$cb.code += "\"" + escape( titleField.getValue() ) + "\", \"";
 
 		// display the message text
 		// break the message into an array
@@ -182,8 +181,8 @@ public class MessageBoxStep extends SourceStep implements TextListener {
 			if ( i > 0 )
 				$cb.code += "else ";
 			// One branch per label, joined with else so at most one runs; the label is copied into
-			// the literal as given.
-			$cb.code += "if ( mboxButtons[0].equals(\"" + buttonNames[ i ] + "\") ) {\n}\n";
+			// the literal with its backslashes and quotes escaped.
+			$cb.code += "if ( mboxButtons[0].equals(\"" + escape( buttonNames[ i ] ) + "\") ) {\n}\n";
 		}
 		// this step is not a true statement; it generates several statements
 		$cb.statement = "";

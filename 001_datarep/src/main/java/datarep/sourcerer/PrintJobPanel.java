@@ -35,7 +35,7 @@ public class PrintJobPanel extends SourceStep {
 	// Everything after getPrintJob sits inside the null check, so the generated code prints
 	// nothing when no job is returned.
 	code.creationPrefix = "PrintJob pjob = getToolkit().getPrintJob(_getFrame(this), \"" +
-	    titleField.getText() + "\", null);\n" +
+	    escape(titleField.getText()) + "\", null);\n" +
 	    "if ( pjob != null ) {\n" +
 	    "\tGraphics pg = pjob.getGraphics();\n" +
 	    "\tpg.translate(20,20);\n" +

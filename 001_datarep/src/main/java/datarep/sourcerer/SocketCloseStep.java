@@ -48,7 +48,8 @@ public class SocketCloseStep extends SourceStep implements TextListener {
 
 	public void generateCode( CodeBuilder $cb ) {
 		$cb.target = socketNameField.getValue();
-		// Unlike the server close step, this adds no exception to the builder.
+		// Like the server close step, this catches the IOException that close throws.
 		$cb.methodName = "close";
+		$cb.exceptions.addElement( "IOException" );
 	}
 }

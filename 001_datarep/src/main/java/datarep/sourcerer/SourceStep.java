@@ -163,6 +163,14 @@ public class SourceStep extends Panel {
   public void applyTo(CodeBuilder code) {
   }
 
+  /**
+   * The text as it stands inside a Java string literal: backslashes, double quotes and carriage
+   * returns escaped.
+   */
+  protected static String escape(String s) {
+    return s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r");
+  }
+
   // ---- the step that follows
 
   /**

@@ -54,7 +54,7 @@ public class TextPrinterCreatorPanel extends SourceStep
 	code.creationPrefix = tpName.getText() + " = new ";
 	code.callName = "datarep.common.TextPrinter";
 	// An empty title is allowed and yields the argument "".
-	code.args.addElement("\"" + titleField.getText() + "\"");
+	code.args.addElement("\"" + escape(titleField.getText()) + "\"");
 	code.thrownExceptions.addElement( "IllegalStateException" );
     }
 

@@ -93,8 +93,8 @@ public class TextSourceStep extends ChoiceSourceStep {
     if( choice==variableOption ) {
       
       String c = variableChoice.getValue();
-      // Index 0 is generated as this rather than by its listed name.
-      if( variableChoice.getSelectedIndex()==0 ) c = "this";
+      // The form itself is generated as this rather than by its listed name.
+      if( model.project.find(c)==firstPart ) c = "this";
       Object obj = ((ComponentInfo)model.project.find(c).getData()).getComponent();
       
       // The instanceof chain picks the accessor that returns the component's visible text.

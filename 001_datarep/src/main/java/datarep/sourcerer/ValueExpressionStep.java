@@ -80,9 +80,9 @@ public class ValueExpressionStep extends ChoiceSourceStep {
 		if ( method == partOption ) {
 			String theText = partList.getSelection();
 
-			// Entry 0 of the part list stands for the current object, so its name is replaced with
+			// The form's own entry stands for the current object, so its name is replaced with
 			// this before the lookup.
-			if ( partList.getSelectedIndex() == 0 )
+			if ( project.parts.find( theText ) == firstPart )
 				theText = "this";
 
 			// look up the component of the part
