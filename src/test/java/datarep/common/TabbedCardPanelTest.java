@@ -47,6 +47,7 @@ public class TabbedCardPanelTest {
     assertSame(three, panel.getSelectedCard());
     panel.remove("Three");
     assertSame(two, panel.getSelectedCard());
+    assertTrue(two.isVisible());
     frame.dispose();
   }
 }

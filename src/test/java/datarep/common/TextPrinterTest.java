@@ -7,7 +7,10 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.PrintJob;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -74,6 +77,25 @@ public class TextPrinterTest {
     tp.write(word + " a");
     assertEquals(firstLine + tp.lineSpacing, tp.y);
     assertTrue(tp.x > 540 + a);
+  }
+
+  /**
+   * main reads the file and hands it to the print dialog, which waits here with no printer; a
+   * file that it could not read ends it at once with a message.
+   */
+  @Test
+  public void mainReadsAFileWithCharactersOfMoreThanOneByte() throws Exception {
+    File f = File.createTempFile("utf8", ".txt");
+    Files.write(f.toPath(), "caf\u00e9\n".getBytes("UTF-8"));
+    File log = File.createTempFile("main", ".log");
+    Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=UTF-8",
+        "-cp", TextPrinter.class.getProtectionDomain().getCodeSource().getLocation().getPath(),
+        TextPrinter.class.getName(), f.getPath()).redirectErrorStream(true).redirectOutput(log).start();
+    p.waitFor(3, TimeUnit.SECONDS);
+    p.destroy();
+    p.waitFor();
+    String out = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+    assertFalse(out, out.contains("Could only read"));
   }
 
   @Test

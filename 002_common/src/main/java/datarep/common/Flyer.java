@@ -283,9 +283,10 @@ public class Flyer extends Container implements Runnable, ComponentListener {
   }
 
   /**
-   * A new container size moves the limits, so they are recomputed here.
+   * A new container size moves the limits, so they are recomputed here, under the lock that the
+   * frame update holds.
    */
-  public void componentResized(ComponentEvent e) {
+  public synchronized void componentResized(ComponentEvent e) {
     validateBounds();
   }
 
@@ -413,6 +414,8 @@ public class Flyer extends Container implements Runnable, ComponentListener {
     // The thread is made once and reused; later calls resume it rather than starting a new one.
     if (flyThread==null){
       flyThread = new Thread(this, "Flyer Thread");
+      // A daemon thread, so a Flyer suspended by removeNotify does not keep the program alive.
+      flyThread.setDaemon(true);
     }
     try {
       // A live thread here has been suspended by stop, so it is resumed.

@@ -115,6 +115,7 @@ public class ImageHandler {
       while ((c = in.read()) >= 0) {
         buffer.write(c);
       }
+      in.close();
       original = Toolkit.getDefaultToolkit().createImage(buffer.toByteArray());
       if (original != null) return;
     }
@@ -136,6 +137,7 @@ public class ImageHandler {
       while ((c = in.read()) >= 0) {
         buffer.write(c);
       }
+      in.close();
       original = Toolkit.getDefaultToolkit().createImage(buffer.toByteArray());
       if (original != null) return;
     }

@@ -76,6 +76,7 @@ public class JarUtil {
     }
     catch (Exception ignore) {
       System.out.println("Could not expand " + zip.getName());
+      try { zip.close(); } catch (Exception closeError) { }
     }
   }
 }

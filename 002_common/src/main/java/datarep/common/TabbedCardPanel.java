@@ -160,6 +160,8 @@ public class TabbedCardPanel extends Container
          // is posted for this change.
          currentPage = 0;
       }
+      // super.remove invalidated the panel; validate runs doLayout, which shows the current card.
+      validate();
       repaint();
    }
 

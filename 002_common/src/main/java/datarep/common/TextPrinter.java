@@ -475,10 +475,13 @@ public class TextPrinter {
                 int len = (int) f.length();
                 fr = new FileReader(f);
                 char fbuf [] = new char[len];
-                int len_read;
-                // A single read call is made. If it does not return exactly len chars, the file is
-                // skipped with a message.
-                if ( (len_read=fr.read(fbuf)) != len ) {
+                int len_read = 0, n;
+                // Characters of more than one byte make fewer chars than bytes, so reading goes on
+                // to the end of the file. If chars are still left after len, the file is skipped
+                // with a message.
+                while ( len_read < len && (n=fr.read(fbuf, len_read, len-len_read)) > 0 )
+                    len_read += n;
+                if ( fr.read() != -1 ) {
                     System.err.println
                         ("Could only read "+len_read+
                         " from "+len+" bytes from "+f.getName());
@@ -487,7 +490,7 @@ public class TextPrinter {
                 }
                 fr.close();
                 // Each file is printed as its own print job with default settings.
-                s = new String(fbuf);
+                s = new String(fbuf, 0, len_read);
             } catch (SecurityException e) {
                 System.err.println
                     ("SecurityException for "+f.getName());

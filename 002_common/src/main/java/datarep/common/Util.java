@@ -118,6 +118,7 @@ public class Util {
 	}
 	
   public static boolean fileCopy(InputStream from, File to) {
+		FileOutputStream fos=null;
 		try {
 			
 			// An existing target is deleted before writing, so a failed copy can leave a partial
@@ -128,7 +129,7 @@ public class Util {
 			int r;
 			byte[] b= new byte[1024];
 
-			FileOutputStream fos=new FileOutputStream(to);
+			fos=new FileOutputStream(to);
 
 			// A read returning 0 or -1 ends the copy.
 			while ((r=from.read(b,0,1024)) >= 1) {
@@ -137,7 +138,9 @@ public class Util {
 			fos.close();
 			return true;
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			try { if (fos!=null) fos.close(); } catch (Exception closeError) {}
+		}
 		return false;
 	}
 	
