@@ -69,7 +69,7 @@ public class ImageHandler {
   public ImageHandler(String path, String filename, Component comp) {
     // Joins path and filename with the platform separator, then uses the search constructor; a
     // null path becomes the text "null".
-    this((new StringBuffer(String.valueOf(path)).append(File.separator).append(filename)).toString(), comp);
+    this(path + File.separator + filename, comp);
   }
   /**
    * Constructs a new <code>ImageHandler</code> for any <code>Image</code>, loading the <i>Image</i> from <code>filename</code>.

@@ -49,9 +49,9 @@ public class AppletParameterPage extends SourceStep
 	{
 		// The variable name is the entry in lower case, but the argument keeps the typed case, so
 		// Speed gives the declaration String speed and the argument "Speed".
-		code.declaration = new StringBuffer("String ").append( nameField.getValue().toLowerCase() ).toString();
+		code.declaration = "String " + nameField.getValue().toLowerCase();
 		code.methodName = "getParameter";
-		code.arguments.addElement( new StringBuffer("\"").append( nameField.getValue() ).append("\"").toString() );
+		code.arguments.addElement( "\"" + nameField.getValue() + "\"" );
 	}
 	
 	//

@@ -51,13 +51,13 @@ public class AudioPage extends SourceStep
 		if( urlOption.isChecked() )
 		{
 			code.declaration = "java.applet.AudioClip audio";
-			code.statement = new StringBuffer("getAudioClip(new java.net.URL(\"").append( urlField.getValue() ).append("\"))").toString();
+			code.statement = "getAudioClip(new java.net.URL(\"" + urlField.getValue() + "\"))";
 			code.exceptions.addElement( "java.net.MalformedURLException" );
 		}
 		else
 		{
 			code.declaration = "java.applet.AudioClip audio";
-			code.statement = new StringBuffer("getAudioClip(getCodeBase(),\"Sounds/").append( soundFileChooser.getFileName() ).append("\")").toString();
+			code.statement = "getAudioClip(getCodeBase(),\"Sounds/" + soundFileChooser.getFileName() + "\")";
 		}
 	}
 	

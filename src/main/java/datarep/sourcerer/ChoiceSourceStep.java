@@ -153,21 +153,21 @@ public class ChoiceSourceStep extends SourceStep
 					{
 						if( text.charAt( qIndex - 1 ) != '\\' )
 						{
-							text = new StringBuffer(new StringBuffer(new StringBuffer(text.substring(0,qIndex)).append("\\").toString()).append(text.substring(qIndex)).toString()).toString();
+							text = text.substring(0,qIndex) + "\\" + text.substring(qIndex);
 							startIndex = qIndex + 1;
 						}
 						else startIndex = qIndex + 1;
 					}
 					else if( qIndex == 0 )
 					{
-						text = new StringBuffer(new StringBuffer(new StringBuffer("\\").append(text).toString())).toString();
+						text = "\\" + text;
 						startIndex = qIndex + 1;
 					}
 					else  startIndex = qIndex + 1;
 				}
 			}
 			
-			code.arguments.addElement( new StringBuffer("\"").append( text ).append("\"").toString() );
+			code.arguments.addElement( "\"" + text + "\"" );
 		}
 		if( selected == partOption )
 		{
@@ -211,7 +211,7 @@ public class ChoiceSourceStep extends SourceStep
 		if( selected == expressionOption )
 		{
 			// we wrap the expression in a call to String.valueOf()
-			code.arguments.addElement( new StringBuffer("String.valueOf(").append( expressionField.getValue() ).append(")").toString() );
+			code.arguments.addElement( "String.valueOf(" + expressionField.getValue() + ")" );
 		}
 	}
 	

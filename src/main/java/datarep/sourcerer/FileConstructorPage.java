@@ -65,7 +65,7 @@ public class FileConstructorPage extends SourceStep implements TextListener
 	
 	public void applyTo( CodeBuilder code )
 	{
-		code.statement = new StringBuffer("File ").append( fileNameField.getValue() ).append(" = new File(\"").append( escape( pathField.getPath() ) ).append("\")").toString();
+		code.statement = "File " + fileNameField.getValue() + " = new File(\"" + escape( pathField.getPath() ) + "\")";
 	}
 	
 	//

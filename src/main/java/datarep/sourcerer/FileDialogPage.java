@@ -81,7 +81,7 @@ public class FileDialogPage extends SourceStep
 	   // The statement is built as several lines; every line but the last carries its own
 	   // terminator and newline, and _getFrame(this) supplies the owner frame for the dialog.
 	   code.statement = "FileDialog fd = new FileDialog(_getFrame(this),\n\t";
-	   code.statement += new StringBuffer("\"").append( escape( titleField.getValue() ) ).append("\", ").toString();
+	   code.statement += "\"" + escape( titleField.getValue() ) + "\", ";
 
 	   if( loadOption.isChecked() )
 			code.statement += "FileDialog.LOAD);\n";
@@ -92,7 +92,7 @@ public class FileDialogPage extends SourceStep
 	   // getFile() returns null when the dialog is cancelled, so the generated code returns before
 	   // it builds a File from a null name.
 	   code.statement += "if( fd.getFile() == null ) return; // user pressed Cancel\n";
-	   code.statement += new StringBuffer("File ").append( fileNameField.getValue() ).append(" = new File(fd.getDirectory(),fd.getFile())").toString();
+	   code.statement += "File " + fileNameField.getValue() + " = new File(fd.getDirectory(),fd.getFile())";
 	}
 	
 	//

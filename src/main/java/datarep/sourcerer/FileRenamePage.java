@@ -73,7 +73,7 @@ public class FileRenamePage extends SourceStep implements TextListener
 		code.methodName = "renameTo";
 		// The new path is quoted into a File constructor, so /tmp/b.txt becomes the single
 		// argument new File("/tmp/b.txt").
-		code.arguments.addElement( new StringBuffer("new File(\"").append( escape( newPathField.getPath() ) ).append("\")").toString() );
+		code.arguments.addElement( "new File(\"" + escape( newPathField.getPath() ) + "\")" );
 	}
 	
 	//

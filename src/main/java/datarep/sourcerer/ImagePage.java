@@ -56,11 +56,11 @@ public class ImagePage extends SourceStep
 		// statement is left as it was and only the declaration is set.
 		if( urlOption.isChecked() )
 		{
-			code.statement = new StringBuffer("getImage(new java.net.URL(\"").append( urlField.getValue() ).append("\"))").toString();
+			code.statement = "getImage(new java.net.URL(\"" + urlField.getValue() + "\"))";
 			code.exceptions.addElement( "java.net.MalformedURLException" );
 		}
 		else if( codeBaseOption.isChecked() )
-			code.statement = new StringBuffer("getImage(getCodeBase(),\"Images/").append( imageFileChooser.getFileName() ).append("\")").toString();
+			code.statement = "getImage(getCodeBase(),\"Images/" + imageFileChooser.getFileName() + "\")";
 		else if( dialogOption.isChecked() )
 			code.statement = imageChooser.getSourceCode();
 	}

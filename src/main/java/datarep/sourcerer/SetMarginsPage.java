@@ -75,10 +75,10 @@ public class SetMarginsPage extends SourceStep implements TextListener
 		code.methodName = "setMargins";
 		// Each margin's number is followed by f so the generated argument is a float literal; the
 		// default 0.5 becomes 0.5f.
-		code.arguments.addElement( new StringBuffer().append( topField.getNumber() ).append("f").toString() );
-		code.arguments.addElement( new StringBuffer().append( bottomField.getNumber() ).append("f").toString() );
-		code.arguments.addElement( new StringBuffer().append( leftField.getNumber() ).append("f").toString() );
-		code.arguments.addElement( new StringBuffer().append( rightField.getNumber() ).append("f").toString() );
+		code.arguments.addElement( topField.getNumber() + "f" );
+		code.arguments.addElement( bottomField.getNumber() + "f" );
+		code.arguments.addElement( leftField.getNumber() + "f" );
+		code.arguments.addElement( rightField.getNumber() + "f" );
 	}
 	
 	//

@@ -75,13 +75,13 @@ public class ShowDocumentPage extends SourceStep
 		code.methodName = "getAppletContext().showDocument";
 		// The URL text is wrapped in new java.net.URL(...) in the generated code, which is why
 		// MalformedURLException is recorded right after it.
-		code.arguments.addElement( new StringBuffer("new java.net.URL(\"").append( urlField.getValue() ).append("\")").toString() );
+		code.arguments.addElement( "new java.net.URL(\"" + urlField.getValue() + "\")" );
 		code.exceptions.addElement( "java.net.MalformedURLException" );
 		
 		// An empty target leaves a single argument, giving showDocument(url); any other text is
 		// quoted and added second, so _top yields showDocument(new java.net.URL("..."), "_top").
 		if( !targetField.getValue().equals( "" ) )
-			code.arguments.addElement( new StringBuffer("\"").append( targetField.getValue() ).append("\"").toString() );
+			code.arguments.addElement( "\"" + targetField.getValue() + "\"" );
 	}
 	
 	//
