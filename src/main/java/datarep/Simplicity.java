@@ -19,6 +19,7 @@ import datarep.lawt.MessageLabel;
 
 import java.awt.Dimension;
 import java.awt.Insets;
+import java.awt.Label;
 import java.awt.SystemColor;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
@@ -39,7 +40,7 @@ public class Simplicity extends BaseFrame implements WindowListener {
     setBackground(SystemColor.control);
     setForeground(SystemColor.controlText);
     addWindowListener(this);
-    add("Center", new MessageLabel("      Please Wait...      ", 1));
+    add("Center", new MessageLabel("      Please Wait...      ", Label.CENTER));
     pack();
     Dimension d = getToolkit().getScreenSize();
     // Centers the frame; for example, a 1024x768 screen and a 300x120 frame give a location of

@@ -29,6 +29,7 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.Label;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -53,14 +54,14 @@ implements ActionListener, WindowListener {
   /**
    * Starting class names, separated by spaces, tabs, line breaks, commas or semicolons.
    */
-  TextArea startingPoints = new TextArea("", 5, 30, 0);
+  TextArea startingPoints = new TextArea("", 5, 30, TextArea.SCROLLBARS_BOTH);
   GroupBoxPanel startingPointsBox = 
     new GroupBoxPanel("Starting Points", new BorderLayout());
 
   /**
    * Package prefixes passed to ClassDependencyFinder as exclusions.
    */
-  TextArea excludeText = new TextArea("", 5, 30, 0);
+  TextArea excludeText = new TextArea("", 5, 30, TextArea.SCROLLBARS_BOTH);
   GroupBoxPanel excludeBox = 
     new GroupBoxPanel("Exclude packages", new BorderLayout());
   
@@ -69,7 +70,7 @@ implements ActionListener, WindowListener {
 
   DependencyTree dependencyTree = new DependencyTree();
 
-  MessageLabel jarNameLabel = new MessageLabel("Jar file name:", 0);
+  MessageLabel jarNameLabel = new MessageLabel("Jar file name:", Label.LEFT);
   JarNameField jarNameField = new JarNameField("", 20);
   /**
    * Checked by default, so entries are deflated unless the user clears it.

@@ -48,5 +48,5 @@ public class AudioLoopPage extends SourceStep
 	// Data
 	//
 	
-	TypedField clipNameField = new TypedField( 18, "audio", 25 );
+	TypedField clipNameField = new TypedField( TypedField.IDENTIFIER, "audio", 25 );
 }

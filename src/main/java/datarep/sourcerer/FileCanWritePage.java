@@ -69,5 +69,5 @@ public class FileCanWritePage extends SourceStep implements TextListener
 	// Data
 	//
 	
-	TypedField fileNameField = new TypedField( 18, "theFile", 40 );
+	TypedField fileNameField = new TypedField( TypedField.IDENTIFIER, "theFile", 40 );
 }

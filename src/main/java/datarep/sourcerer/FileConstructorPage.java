@@ -75,5 +75,5 @@ public class FileConstructorPage extends SourceStep implements TextListener
 	datarep.ide.PathField pathField =
 		new datarep.ide.PathField( "Enter the full pathname of the file" );
 	TypedField fileNameField =
-		new TypedField( 18, "theFile", 40 );
+		new TypedField( TypedField.IDENTIFIER, "theFile", 40 );
 }

@@ -84,6 +84,6 @@ public class FileCopyPage extends SourceStep implements TextListener
 	// Data
 	//
 	
-	TypedField sourceField = new TypedField( 18, "", 40 );
-	TypedField destinationField = new TypedField( 18, "", 40 );
+	TypedField sourceField = new TypedField( TypedField.IDENTIFIER, "", 40 );
+	TypedField destinationField = new TypedField( TypedField.IDENTIFIER, "", 40 );
 }

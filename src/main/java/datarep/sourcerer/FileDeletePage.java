@@ -71,5 +71,5 @@ public class FileDeletePage extends SourceStep implements TextListener
 	// Data
 	//
 	
-	TypedField fileNameField = new TypedField( 18, "theFile", 40 );
+	TypedField fileNameField = new TypedField( TypedField.IDENTIFIER, "theFile", 40 );
 }

@@ -101,7 +101,7 @@ public class FileDialogPage extends SourceStep
 	
 	JarNameField titleField = new JarNameField( "", 40 );
 	TypedField fileNameField =
-		new TypedField( 18, "theFile", 40 );
+		new TypedField( TypedField.IDENTIFIER, "theFile", 40 );
 	
 	/**
 	 * A group of its own, so the Load/Save choice is independent of the inherited optionGroup.

@@ -73,5 +73,5 @@ public class FileIsFilePage extends SourceStep implements TextListener
 	// Data
 	//
 	
-	TypedField fileNameField = new TypedField( 18, "theFile", 40 );
+	TypedField fileNameField = new TypedField( TypedField.IDENTIFIER, "theFile", 40 );
 }

@@ -81,7 +81,7 @@ public class FileRenamePage extends SourceStep implements TextListener
 	//
 	
 	TypedField fileNameField =
-		new TypedField( 18, "theFile", 40 );
+		new TypedField( TypedField.IDENTIFIER, "theFile", 40 );
 	
 	datarep.ide.PathField newPathField =
 		new datarep.ide.PathField( "Enter the new pathname for the file" );

@@ -7,6 +7,7 @@ package datarep.sourcerer;
 import datarep.common.Spacer;
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 
 import java.awt.Container;
 import java.awt.FlowLayout;
@@ -18,7 +19,7 @@ import java.awt.event.TextListener;
 * @see TextListener
 */
 public class PortField extends Container {
-	public InputField portField	= new InputField( 3, "1025", 6 );
+	public InputField portField	= new InputField( TypedField.INTEGER, "1025", 6 );
 
 	public PortField() {
 		// left aligned FlowLayout

@@ -6,16 +6,17 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 
 import java.awt.Container;
 import java.awt.GridLayout;
 
 public class RectangleEditorPanel extends Container {
 
-    public InputField xField = new InputField( 3, "0", 5 ); 
-    public InputField yField = new InputField( 3, "0", 5 );
-    public InputField widthField = new InputField( 3, "0", 5 ); 
-    public InputField heightField = new InputField( 3, "0", 5 );
+    public InputField xField = new InputField( TypedField.INTEGER, "0", 5 ); 
+    public InputField yField = new InputField( TypedField.INTEGER, "0", 5 );
+    public InputField widthField = new InputField( TypedField.INTEGER, "0", 5 ); 
+    public InputField heightField = new InputField( TypedField.INTEGER, "0", 5 );
 
     public RectangleEditorPanel() {
 	setLayout( new GridLayout( 2, 4, 0, 0 ));	

@@ -6,6 +6,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.Project;
 
 import java.awt.event.TextEvent;
@@ -20,7 +21,7 @@ import java.awt.event.TextListener;
 *</ul>
 */
 public class ServerCloseStep extends SourceStep implements TextListener {
-	InputField serverNameField	= new InputField( 18, "", 20 );
+	InputField serverNameField	= new InputField( TypedField.IDENTIFIER, "", 20 );
 
 	/**
 	* Constructor for closing a server.

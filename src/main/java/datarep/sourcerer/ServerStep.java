@@ -10,6 +10,7 @@ package datarep.sourcerer;
 import datarep.lawt.CheckBox;
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.Project;
 
 import java.awt.event.TextEvent;
@@ -30,8 +31,8 @@ public class ServerStep extends SourceStep implements TextListener {
 	CheckBox remoteServerOption
 		= new CheckBox( "Create a server...", checkboxGroup, false );
 	// server options
-	InputField serverNameField	= new InputField( 18, "", 20 );
-	InputField socketNameField	= new InputField( 18, "socket", 20 );
+	InputField serverNameField	= new InputField( TypedField.IDENTIFIER, "", 20 );
+	InputField socketNameField	= new InputField( TypedField.IDENTIFIER, "socket", 20 );
 	PortField portPanel	= new PortField();
 
 

@@ -88,9 +88,9 @@ public class SetMarginsPage extends SourceStep implements TextListener
 	MessageLabel introLabel = new MessageLabel( "Enter the following information" );
 	MessageLabel printerLabel = new MessageLabel( "Enter the TextPrinter object's name" );
 	MessageLabel marginsLabel = new MessageLabel( "Enter the margins (in inches)" );
-	TypedField printerNameField = new TypedField( 18, "tp", 25 );
-	TypedField topField = new TypedField( 6, "0.5", 5 );
-	TypedField bottomField = new TypedField( 6, "0.5", 5 );
-	TypedField leftField = new TypedField( 6, "0.5", 5 );
-	TypedField rightField = new TypedField( 6, "0.5", 5 );
+	TypedField printerNameField = new TypedField( TypedField.IDENTIFIER, "tp", 25 );
+	TypedField topField = new TypedField( TypedField.DECIMAL, "0.5", 5 );
+	TypedField bottomField = new TypedField( TypedField.DECIMAL, "0.5", 5 );
+	TypedField leftField = new TypedField( TypedField.DECIMAL, "0.5", 5 );
+	TypedField rightField = new TypedField( TypedField.DECIMAL, "0.5", 5 );
 }

@@ -6,6 +6,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.Project;
 
 import java.awt.event.TextEvent;
@@ -18,7 +19,7 @@ import java.awt.event.TextListener;
 *<code style="color: teal">socket.close();</code><br>
 */
 public class SocketCloseStep extends SourceStep implements TextListener {
-	InputField socketNameField = new InputField( 18, "socket", 20 );
+	InputField socketNameField = new InputField( TypedField.IDENTIFIER, "socket", 20 );
 
 	// constructor
 	public SocketCloseStep( Project $project ) {

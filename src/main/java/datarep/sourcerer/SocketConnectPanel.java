@@ -8,6 +8,7 @@ package datarep.sourcerer;
 import datarep.common.WrapLabel;
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.SourceContext;
 
 import java.awt.event.TextEvent;
@@ -16,7 +17,7 @@ import java.awt.event.TextListener;
 public class SocketConnectPanel extends SourceStep 
     implements TextListener {
 
-    InputField socketName = new InputField( 18, "socket", 20 );
+    InputField socketName = new InputField( TypedField.IDENTIFIER, "socket", 20 );
     WrapLabel helpLabel = new WrapLabel( "Enter the name of the socket Object \nwhich will be making the connection" );
     PortField portInput = new PortField();
 	

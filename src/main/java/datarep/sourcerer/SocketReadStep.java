@@ -8,6 +8,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.Project;
 
 import java.awt.event.TextEvent;
@@ -32,8 +33,8 @@ import java.awt.event.TextListener;
 *</code>
 */
 public class SocketReadStep extends SourceStep implements TextListener {
-	InputField sendSocketField = new InputField( 18, "socket", 20 );
-	InputField receivedTextField = new InputField( 18, "textIn", 20 );
+	InputField sendSocketField = new InputField( TypedField.IDENTIFIER, "socket", 20 );
+	InputField receivedTextField = new InputField( TypedField.IDENTIFIER, "textIn", 20 );
 
 	MessageLabel receiveLabel =
 		new MessageLabel( "Enter the name of the socket Object which is receiving data" );

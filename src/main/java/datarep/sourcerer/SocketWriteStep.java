@@ -7,6 +7,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.Project;
 
 import java.awt.event.TextEvent;
@@ -20,7 +21,7 @@ public class SocketWriteStep extends SourceStep implements TextListener {
 	 * Pre-filled, yet canMoveToNext is not set in the constructor, so its inherited value applies
 	 * until the first edit.
 	 */
-	InputField socketNameField	= new InputField( 18, "socket", 20 );
+	InputField socketNameField	= new InputField( TypedField.IDENTIFIER, "socket", 20 );
 	MessageLabel promptLabel =
 		new MessageLabel( "Enter the name of the socket Object which is sending data" );
 

@@ -8,6 +8,7 @@ package datarep.sourcerer;
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
 import datarep.lawt.OptionChoice;
+import datarep.lawt.TypedField;
 import datarep.simplicity.Project;
 
 import java.awt.event.TextEvent;
@@ -20,7 +21,7 @@ import java.awt.event.TextListener;
 
 public class StringConversionStep extends SourceStep implements TextListener {
 	MessageLabel variableLabel	= new MessageLabel( "Convert the variable/object named" );
-	InputField variableField	= new InputField( 18, "", 15 );
+	InputField variableField	= new InputField( TypedField.IDENTIFIER, "", 15 );
 	MessageLabel encodingLabel	= new MessageLabel( "to a String using the following encoding:" );
 	OptionChoice encodingChoice	= new OptionChoice( new String[] { "none", "byte array to String" } );
 

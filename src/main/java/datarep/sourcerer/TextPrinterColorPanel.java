@@ -6,6 +6,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.ColorChooser;
 import datarep.simplicity.SourceContext;
 
@@ -17,7 +18,7 @@ public class TextPrinterColorPanel extends SourceStep
 
     MessageLabel heading = new MessageLabel( "Enter the following information" );
     MessageLabel label = new MessageLabel( "Enter the name of the TextPrinter object" );	
-    InputField tpName = new InputField( 18, "tp", 25 );	
+    InputField tpName = new InputField( TypedField.IDENTIFIER, "tp", 25 );	
     ColorChooser colorChooser = new ColorChooser();	
 
     public TextPrinterColorPanel( SourceContext c ) {

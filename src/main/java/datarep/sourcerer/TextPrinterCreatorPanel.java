@@ -6,6 +6,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.SourceContext;
 
 import java.awt.event.TextEvent;
@@ -16,8 +17,8 @@ public class TextPrinterCreatorPanel extends SourceStep
 
     MessageLabel heading = new MessageLabel( "Enter the following information" );
     MessageLabel label = new MessageLabel( "Enter the name of the TextPrinter object" );	
-    InputField tpName = new InputField( 18, "tp", 25 );	
-    InputField titleField = new InputField( 8, "", 25 );
+    InputField tpName = new InputField( TypedField.IDENTIFIER, "tp", 25 );	
+    InputField titleField = new InputField( TypedField.TEXT, "", 25 );
 
     public TextPrinterCreatorPanel( SourceContext c ) {
 	super( c );

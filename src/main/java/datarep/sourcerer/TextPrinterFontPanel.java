@@ -6,6 +6,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.FontChooser;
 import datarep.simplicity.SourceContext;
 
@@ -17,7 +18,7 @@ public class TextPrinterFontPanel extends SourceStep
 
     MessageLabel heading = new MessageLabel( "Enter the following information" );
     MessageLabel label = new MessageLabel( "Enter the name of the TextPrinter object" );	
-    InputField tpName = new InputField( 18, "tp", 25 );	
+    InputField tpName = new InputField( TypedField.IDENTIFIER, "tp", 25 );	
     FontChooser fontChooser = new FontChooser( "Font" );	
 
     public TextPrinterFontPanel( SourceContext c ) {

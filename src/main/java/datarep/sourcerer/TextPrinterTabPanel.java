@@ -6,6 +6,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.SourceContext;
 
 import java.awt.event.TextEvent;
@@ -17,8 +18,8 @@ public class TextPrinterTabPanel extends SourceStep
     MessageLabel heading = new MessageLabel( "Enter the following information" );
     MessageLabel label = new MessageLabel( "Enter the name of the TextPrinter object" );	
     MessageLabel tabLabel = new MessageLabel( "Enter the tab stops (in inches)" );
-    InputField tpName = new InputField( 18, "tp", 25 );
-    InputField tabInput = new InputField( 6, "0.5", 5 ); 
+    InputField tpName = new InputField( TypedField.IDENTIFIER, "tp", 25 );
+    InputField tabInput = new InputField( TypedField.DECIMAL, "0.5", 5 ); 
 
     public TextPrinterTabPanel( SourceContext c ) {
 	super( c );

@@ -6,6 +6,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.SourceContext;
 
 import java.awt.event.TextEvent;
@@ -16,7 +17,7 @@ public class TextPrinterWordWrapPanel extends SourceStep
 
     MessageLabel heading = new MessageLabel( "Enter the following information" );
     MessageLabel label = new MessageLabel( "Enter the name of the TextPrinter object" );	
-    InputField tpName = new InputField( 18, "tp", 25 );	
+    InputField tpName = new InputField( TypedField.IDENTIFIER, "tp", 25 );	
     BooleanChoice wordWrapToggle = new BooleanChoice( "Word wrap on",
 						   "Word wrap off" );
 

@@ -9,6 +9,7 @@ package datarep.sourcerer;
 import datarep.lawt.CheckBox;
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.SourceContext;
 
 import java.awt.event.TextEvent;
@@ -31,9 +32,9 @@ public class UdpReceivePanel extends SourceStep
     CheckBox moreDataButton = new CheckBox(
 					   "Receive more data at the port in current use",
 					   super.choiceGroup, false );
-    InputField socketName = new InputField( 18, "socket", 20 );
-    InputField receivedName = new InputField( 18, "received", 20 );
-    InputField receivedTextName = new InputField( 18, "receivedText", 20 );
+    InputField socketName = new InputField( TypedField.IDENTIFIER, "socket", 20 );
+    InputField receivedName = new InputField( TypedField.IDENTIFIER, "received", 20 );
+    InputField receivedTextName = new InputField( TypedField.IDENTIFIER, "receivedText", 20 );
 
     public UdpReceivePanel( SourceContext c ) {
 	super( c );

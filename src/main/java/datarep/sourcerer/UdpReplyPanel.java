@@ -7,6 +7,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.SourceContext;
 
 import java.awt.event.TextEvent;
@@ -16,9 +17,9 @@ public class UdpReplyPanel extends SourceStep
     implements TextListener {
 
     MessageLabel heading = new MessageLabel( "Reply to received UDP text" ); 
-    InputField socketName = new InputField( 18, "socket", 20 );
-    InputField dataOutName = new InputField( 18, "dataOut", 20 );
-    InputField receivedName = new InputField( 18, "received", 20 );
+    InputField socketName = new InputField( TypedField.IDENTIFIER, "socket", 20 );
+    InputField dataOutName = new InputField( TypedField.IDENTIFIER, "dataOut", 20 );
+    InputField receivedName = new InputField( TypedField.IDENTIFIER, "received", 20 );
 
     public UdpReplyPanel( SourceContext c ) {
 	super( c );

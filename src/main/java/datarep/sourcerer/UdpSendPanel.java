@@ -10,6 +10,7 @@ import datarep.common.WrapLabel;
 import datarep.lawt.CheckBox;
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.SourceContext;
 
 import java.awt.event.TextEvent;
@@ -18,9 +19,9 @@ import java.awt.event.TextListener;
 public class UdpSendPanel extends SourceStep implements TextListener {
 
     MessageLabel heading = new MessageLabel( "Complete the following information" );
-    InputField socketName = new InputField( 18, "socket", 20 );
-    InputField dataOutName = new InputField( 18, "dataOut", 20 );
-    InputField receivedName = new InputField( 18, "received", 20 );
+    InputField socketName = new InputField( TypedField.IDENTIFIER, "socket", 20 );
+    InputField dataOutName = new InputField( TypedField.IDENTIFIER, "dataOut", 20 );
+    InputField receivedName = new InputField( TypedField.IDENTIFIER, "received", 20 );
     WrapLabel portHelpLabel = new WrapLabel( "Decide how to specify the local port\n(use the second option only if the\nlocal port was already set up using\n\"receive UDP data\".)" );
     /**
      * The three port options share the inherited choiceGroup, and the next-available one starts

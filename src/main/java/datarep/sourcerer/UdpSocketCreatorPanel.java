@@ -7,6 +7,7 @@ package datarep.sourcerer;
 
 import datarep.lawt.InputField;
 import datarep.lawt.MessageLabel;
+import datarep.lawt.TypedField;
 import datarep.simplicity.SourceContext;
 
 import java.awt.event.TextEvent;
@@ -15,8 +16,8 @@ import java.awt.event.TextListener;
 public class UdpSocketCreatorPanel extends SourceStep 
     implements TextListener {
 
-    InputField socketName = new InputField( 18, "socket", 20 );
-    InputField receivedName = new InputField( 18, "received", 20 );
+    InputField socketName = new InputField( TypedField.IDENTIFIER, "socket", 20 );
+    InputField receivedName = new InputField( TypedField.IDENTIFIER, "received", 20 );
 
     public UdpSocketCreatorPanel( SourceContext c ) {
 	super( c );
