@@ -105,7 +105,7 @@ public class Simplicity extends BaseFrame implements WindowListener {
     try {
       // Keeps the splash visible for one more second after loading; an interruption only shortens
       // the wait.
-      Thread.currentThread().sleep(1000);
+      Thread.sleep(1000);
     }
     catch (Exception e) { }
     splashWindow.dispose();

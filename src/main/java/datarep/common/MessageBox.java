@@ -6,7 +6,6 @@
  */
 package datarep.common;
 
-import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Dialog;
 import java.awt.FlowLayout;

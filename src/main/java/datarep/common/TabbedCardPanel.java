@@ -150,12 +150,11 @@ public class TabbedCardPanel extends Container
       // An out-of-range index is ignored instead of throwing.
       if (index < 0 || index >= names.size()) return;
       super.remove(index);
-      int i = index;
       names.removeElementAt(index);
       // Removing a card before the selected one shifts the selection down so the same card stays
       // shown. For example, with current 3, removing index 1 gives current 2.
-      if (i < currentPage) currentPage--;
-      else if (i == currentPage) {
+      if (index < currentPage) currentPage--;
+      else if (index == currentPage) {
          // When the selected card itself is removed, the first card becomes current. No item event
          // is posted for this change.
          currentPage = 0;
@@ -182,7 +181,7 @@ public class TabbedCardPanel extends Container
    /** Returns an array with the current Component of the TabbedCardPanel. */
    public Object[] getSelectedObjects() {
       // The array always has one element, and that element is null when the panel is empty.
-      Component c[] = {(Component) getSelectedCard()};
+      Component c[] = {getSelectedCard()};
       return c;
    }
 
@@ -574,7 +573,7 @@ public class TabbedCardPanel extends Container
 
       // Each tab title is added on its own line after the container's own description.
       for (int i=0; i<names.size(); i++)
-         temp += "\n"+ (String) names.elementAt(i);
+         temp += "\n"+ names.elementAt(i);
       return temp;
    }
 
@@ -585,7 +584,7 @@ public class TabbedCardPanel extends Container
    private void postItemStateChanged() {
       // The event's item is the newly selected card, and its state change is always SELECTED.
       ItemEvent e = new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED,
-         (Object) getSelectedCard() ,ItemEvent.SELECTED);
+         getSelectedCard() ,ItemEvent.SELECTED);
       // Listeners are called in the order they were added, on the thread that called show(int).
       Enumeration listeners = itemListeners.elements();
       while (listeners.hasMoreElements())
@@ -608,9 +607,9 @@ public class TabbedCardPanel extends Container
       TabbedCardPanel t = new TabbedCardPanel();
       // Three button cards titled One, Two and Three. The first stays selected because currentPage
       // starts at 0.
-      t.add((Component) new Button("One"),"One");
-      t.add((Component) new Button("Two"),"Two");
-      t.add((Component) new Button("Three"),"Three");
+      t.add(new Button("One"),"One");
+      t.add(new Button("Two"),"Two");
+      t.add(new Button("Three"),"Three");
       f.add("Center",t);
       f.pack();
       f.show();

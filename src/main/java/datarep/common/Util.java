@@ -42,8 +42,7 @@ public class Util {
 			} 
 		}
 		catch (NullPointerException npe) { return null; }			
-		Frame f=(Frame)panel;			
-		return f;
+		return (Frame)panel;
 	}
 
 	public static Window getWindow(Component co) {
@@ -54,8 +53,7 @@ public class Util {
 			} 
 		}
 		catch (NullPointerException npe) { return null; }			
-		Window w=(Window)panel;			
-		return w;
+		return (Window)panel;
 	}
 
 	public static Applet getApplet(Component co) {
@@ -66,8 +64,7 @@ public class Util {
 			} 
 		}
 		catch (NullPointerException npe) { return null; }			
-		Applet a=(Applet)panel;			
-		return a;
+		return (Applet)panel;
 	}
 
 	/**

@@ -21,7 +21,6 @@ import datarep.lawt.MessageLabel;
 import datarep.simplicity.SourceContext;
 import datarep.sourcerer.CodeSourcerer;
 
-import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.GridLayout;

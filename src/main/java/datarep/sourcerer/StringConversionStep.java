@@ -57,8 +57,6 @@ public class StringConversionStep extends SourceStep implements TextListener {
 
 // generate code in CodeBuilder
 public void generateCode( CodeBuilder $cb ) {
-	checkboxGroup.getSelected();
-
 	// The declaration is kept apart from the expression held in code.
 	$cb.declaration = "String newString";
 

@@ -15,7 +15,7 @@ public class DependencyTree extends java.awt.List {
   }
 
   public void setClassNames(String[] classNames) {
-    String[] names = (String[]) classNames.clone();
+    String[] names = classNames.clone();
     Arrays.sort(names);
     removeAll();
     String[] open = new String[0];
