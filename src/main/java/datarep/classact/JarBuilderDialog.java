@@ -147,9 +147,9 @@ implements ActionListener, WindowListener {
       // Empty or delimiter-only text gives a zero-length array.
       StringTokenizer stk = new StringTokenizer(
         startingPoints.getText(), " \r\n\t,;", false);
-      String [] twoPoints = new String[stk.countTokens()];
-      for (int c = 0; c < twoPoints.length; c++) {
-        twoPoints[c] = stk.nextToken();
+      String [] startClasses = new String[stk.countTokens()];
+      for (int c = 0; c < startClasses.length; c++) {
+        startClasses[c] = stk.nextToken();
       }
       stk = new StringTokenizer(
         excludeText.getText(), " \r\n\t,;", false);
@@ -158,7 +158,7 @@ implements ActionListener, WindowListener {
         exclude[c] = stk.nextToken();
       }
       ClassDependencyFinder cdf = 
-        new ClassDependencyFinder(twoPoints, exclude);
+        new ClassDependencyFinder(startClasses, exclude);
       // The tree is refreshed from the finder's class list each time the button is pressed.
       dependencyTree.setClassNames(cdf.getClassNames());
 
@@ -180,9 +180,9 @@ implements ActionListener, WindowListener {
 
     StringTokenizer stk = new StringTokenizer(
       startingPoints.getText(), " \r\n\t,;", false);
-    String [] twoPoints = new String[stk.countTokens()];
-    for (int c = 0; c < twoPoints.length; c++) {
-      twoPoints[c] = stk.nextToken();
+    String [] startClasses = new String[stk.countTokens()];
+    for (int c = 0; c < startClasses.length; c++) {
+      startClasses[c] = stk.nextToken();
     }
     stk = new StringTokenizer(
       excludeText.getText(), " \r\n\t,;", false);
@@ -191,7 +191,7 @@ implements ActionListener, WindowListener {
       exclude[c] = stk.nextToken();
     }
     ClassDependencyFinder cdf = 
-      new ClassDependencyFinder(twoPoints, exclude);
+      new ClassDependencyFinder(startClasses, exclude);
     String[] classes = cdf.getClassNames();
     FileOutputStream fileOut = null;
     InputStream classIn = null;

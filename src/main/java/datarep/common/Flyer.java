@@ -203,12 +203,12 @@ public class Flyer extends Container implements Runnable, ComponentListener {
    * This determines whether the component enters the <code>Flyer</code> from an
    * edge and exits an opposite edge.
    *
-   * @param onx  <code>true</code> makes the x edges off screen instead of "on-screen".
-   * @param ony  <code>true</code> makes the y edges off screen instead of "on-screen".
+   * @param offx  <code>true</code> makes the x edges off screen instead of "on-screen".
+   * @param offy  <code>true</code> makes the y edges off screen instead of "on-screen".
    */
-  public synchronized void setRunOffScreen(boolean onx, boolean ony) {
-    offX = onx;
-    offY = ony;
+  public synchronized void setRunOffScreen(boolean offx, boolean offy) {
+    offX = offx;
+    offY = offy;
     validateBounds();
   }
 
